@@ -1,0 +1,24 @@
+package com.zaltedex.sdpmerchantpaysdk.widget;
+
+import java.util.TimerTask;
+
+final class CountdownTask extends TimerTask {
+
+  final MmsVerifyButton button;
+
+  CountdownTask(MmsVerifyButton button) {
+    this.button = button;
+  }
+
+  @Override
+  public final void run() {
+	  button.remainingSeconds--;
+	  button.handler.sendEmptyMessage(0);
+      // Restoring 60 marks the countdown as finished for updateButtonState.
+      if (button.remainingSeconds == 0) {
+          // stop timer
+    	  button.remainingSeconds = 60;
+    	  button.timer.cancel();
+      }
+  }
+}
