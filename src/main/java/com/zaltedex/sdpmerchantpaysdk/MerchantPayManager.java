@@ -118,7 +118,7 @@ public final class MerchantPayManager {
 			confirmParams.setCharset(orderInfo.getCharset());
 			confirmParams.setRequestTime(orderInfo.getRequestTime());
 			confirmParams.setExts(orderInfo.getExts());
-			preCheckParams.setUserIp(orderInfo.getUserIP());
+			confirmParams.setUserIp(orderInfo.getUserIP());
 			new SubmitOrderTask(context).execute();
 		}
 	}
