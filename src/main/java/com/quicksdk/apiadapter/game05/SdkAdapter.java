@@ -94,7 +94,7 @@ public class SdkAdapter implements ISdkAdapter {
 
                 @Override
                 public void logOut(Context ctx, String description) {
-
+                    UserAdapter.getInstance().logoutSuccessed();
                 }
 
                 @Override
