@@ -17,7 +17,6 @@ public final class LoadingDialog {
 	public final LoadingDialog create() {
 		dialog = new Dialog(context, SDPDialog.resId(context, "SDPLoadingDialogTheme", "style"));
 		dialog.setContentView(SDPDialog.resId(context, "sdp_dialog_loading", "layout"));
-		dialog.setCancelable(false);
 		return this;
 	}
 

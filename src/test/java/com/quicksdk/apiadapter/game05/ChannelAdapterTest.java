@@ -202,4 +202,13 @@ public class ChannelAdapterTest {
         assertEquals(1, heard.size());
         assertTrue(heard.get(0).startsWith("exit failed"));
     }
+
+    @Test
+    public void channelFactsAndExtendCallsAsWritten() {
+        SdkAdapter sdk = SdkAdapter.getInstance();
+        sdk.checkUpdate(activity);
+        assertEquals("6.0.2 5 true", sdk.getChannelSdkVersion() + " " + sdk.getSdkSubVersion() + " " + sdk.isShowExitDialog());
+        assertEquals("", ExtendAdapter.getInstance().callFunction(activity, 101));
+        assertFalse(ExtendAdapter.getInstance().isFunctionSupported(101));
+    }
 }
