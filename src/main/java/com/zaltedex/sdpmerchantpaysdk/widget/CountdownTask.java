@@ -12,6 +12,8 @@ final class CountdownTask extends TimerTask {
 
   @Override
   public final void run() {
+    synchronized (button) {
+      if (button.countdownTask != this) return;
 	  button.remainingSeconds--;
 	  button.handler.sendEmptyMessage(0);
       // Restoring 60 marks the countdown as finished for updateButtonState.
@@ -20,5 +22,6 @@ final class CountdownTask extends TimerTask {
     	  button.remainingSeconds = 60;
     	  button.timer.cancel();
       }
+    }
   }
 }

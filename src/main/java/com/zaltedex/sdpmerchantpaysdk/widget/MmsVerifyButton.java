@@ -17,7 +17,7 @@ public class MmsVerifyButton extends Button {
 	Handler handler;
 	private final int totalSeconds = 60;
 	int remainingSeconds = totalSeconds;
-	private TimerTask countdownTask;
+	TimerTask countdownTask;
 	
 	public MmsVerifyButton(Context context) {
 		this(context, null);
@@ -61,7 +61,7 @@ public class MmsVerifyButton extends Button {
 	/**
 	 * 恢复初始状态
 	 */
-	public final void reset() {
+	public final synchronized void reset() {
 		// Does nothing until a countdown has been started.
 		if (timer != null) {
 			setSelected(false);
@@ -75,6 +75,8 @@ public class MmsVerifyButton extends Button {
 			if (countdownTask != null) {
 			    countdownTask.cancel();
 		    }
+			// A tick already running sees this and leaves the reset state alone.
+			countdownTask = null;
 		}
 	}
 }
