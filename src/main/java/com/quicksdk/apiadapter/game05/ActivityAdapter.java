@@ -72,7 +72,7 @@ public class ActivityAdapter implements IActivityAdapter{
         // onCreate to run first.
         Log.i(channelTag, "onCreate");
         //渠道sdk activity onCreate代码写到这里
-        gmCenter=gmCenter.getInstance(activity);
+        gmCenter=GMcenter.getInstance(activity);
     }
 
     @Override

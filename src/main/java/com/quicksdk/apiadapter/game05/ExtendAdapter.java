@@ -36,8 +36,7 @@ public class ExtendAdapter  implements  IExtendAdapter{
     @Override
     public String callFunction(Activity activity, int function) {
         Log.d(logTag,"callFunction:"+function);
-        String result="";
-        return result;
+        return "";
     }
 
     @Override

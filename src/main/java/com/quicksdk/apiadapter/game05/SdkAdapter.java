@@ -65,7 +65,7 @@ public class SdkAdapter implements ISdkAdapter {
         try{
             // This instance is separate from ActivityAdapter's gmCenter field, and exit relies on
             // it being set here.
-            gmCenter=gmCenter.getInstance(act);
+            gmCenter=GMcenter.getInstance(act);
             gmCenter.onCreate(act);
             // Login results from the channel arrive only through this listener, so
             // UserAdapter.login gets no result until init has run.

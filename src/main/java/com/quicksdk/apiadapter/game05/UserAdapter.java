@@ -61,8 +61,8 @@ public class UserAdapter  implements IUserAdapter {
         try{
             // The result does not come back from this call but through the login listener set in
             // SdkAdapter.init.
-            GMcenter cent=GMcenter.getCenter(act);
-            cent.checkLogin();
+            GMcenter center=GMcenter.getCenter(act);
+            center.checkLogin();
 
         }catch(Exception e){
             ExCollector.reportError(e,ExNode.LOGIN);
@@ -80,8 +80,8 @@ public class UserAdapter  implements IUserAdapter {
     public void logout(Activity act) {
         Log.d(logTag, "logout");
         try{
-            GMcenter cent=GMcenter.getCenter(act);
-            cent.logout();
+            GMcenter center=GMcenter.getCenter(act);
+            center.logout();
         }catch(Exception e){
             ExCollector.reportError(e, ExNode.LOGOUT);
             logoutFailed(e);
@@ -102,15 +102,15 @@ public class UserAdapter  implements IUserAdapter {
         //签名：角色参数拼接login_key后取MD5
         String params = "power="+ gi.getGameRolePower() + "&roleid=" + roleID + "&rolelevel=" + gi.getGameRoleLevel() + "&rolename=" + roleName + "&serverid=" + gi.getServerID();
         // login_key is appended directly, with no separator, before hashing.
-        String sing = params + AppConfig.getInstance().getConfigValue("login_key");
+        String signSource = params + AppConfig.getInstance().getConfigValue("login_key");
 
-        GMcenter cent=GMcenter.getCenter(act);
+        GMcenter center=GMcenter.getCenter(act);
         // getBytes uses the platform default charset (UTF-8 on Android), which affects role names
         // that are not ASCII.
-        cent.submitRoleInfo(gi.getServerID(), gi.getServerName(), roleID, roleName, gi.getGameRoleLevel(), gi.getRoleCreateTime(), gi.getGameRolePower(), MD5.toMd5(sing.getBytes()));
+        center.submitRoleInfo(gi.getServerID(), gi.getServerName(), roleID, roleName, gi.getGameRoleLevel(), gi.getRoleCreateTime(), gi.getGameRolePower(), MD5.toMd5(signSource.getBytes()));
 
         Log.d(logTag, "sign before:" + params);
-        Log.d(logTag, "sign after:" + MD5.toMd5(sing.getBytes()));
+        Log.d(logTag, "sign after:" + MD5.toMd5(signSource.getBytes()));
     }
 
     /**
