@@ -79,11 +79,11 @@ public final class MerchantPayManager {
 	 * is recreated, so a new submit drops agreements, trans info and params from any earlier
 	 * order.
 	 */
-	public final void submitOrder(Context context, OrderInfo orderArgus) {
-		if(orderArgus == null) {
+	public final void submitOrder(Context context, OrderInfo order) {
+		if(order == null) {
 			Toast.makeText(context, "订单信息不能为空", Toast.LENGTH_SHORT).show();
 		}else {
-			orderInfo = orderArgus;
+			orderInfo = order;
 			this.context = context;
 		
 			//初始化
@@ -136,8 +136,8 @@ public final class MerchantPayManager {
 		JSONObject mobile = mobileHelper.getDeviceInfoJSON();
 		jo.put("mobileInfo", mobile.toString());
 		// 循环遍历
-		for (Iterator iterator = jo.keys(); iterator.hasNext();) {
-			String key = (String) iterator.next();
+		for (Iterator<String> iterator = jo.keys(); iterator.hasNext();) {
+			String key = iterator.next();
 			String value = jo.getString(key);
 			params.add(new BasicNameValuePair(key, value));
 		}
@@ -227,8 +227,7 @@ public final class MerchantPayManager {
 
 		@Override
 		protected final SDPResponseResult doInBackground(Object[] params) {
-			SDPResponseResult responseResult = requestOrder();
-			return responseResult;
+			return requestOrder();
 		}
 
 		@Override

@@ -54,8 +54,6 @@ public class PackageUtils {
 	 */
 	public static String getApplicationName(Context context) {
 		// Returns the package name from the context, not the app label.
-		String name = "";
-		name = context.getPackageName();
-		return name;
+		return context.getPackageName();
 	}
 }

@@ -1,7 +1,6 @@
 package com.zaltedex.sdpmerchantpaysdk.utils;
 
 import java.io.UnsupportedEncodingException;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class StringUtils {
@@ -93,8 +92,7 @@ public class StringUtils {
      * @return
      */
     public static boolean isDecimal(String str){
-        Matcher m = pDecimal.matcher(str);
-        return m.matches();
+        return pDecimal.matcher(str).matches();
     }
 
     /**

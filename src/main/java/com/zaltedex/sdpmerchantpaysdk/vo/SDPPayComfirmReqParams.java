@@ -83,8 +83,7 @@ public class SDPPayComfirmReqParams {
 	 */
 	public JSONObject getPayComfirmReqParamsJson(){
 		loadPayComfirmReqMapData();
-		JSONObject jsonObject = new JSONObject(result);
-		return jsonObject;
+		return new JSONObject(result);
 	}
 
 	/**
