@@ -16,7 +16,7 @@ import java.util.Map;
  * 支持的银行列表适配器
  */
 public final class BankListAdapter extends BaseAdapter {
-    private android.content.Context context;
+    private Context context;
     private LayoutInflater inflater;
     private List<Map<String, String>> items;
 
@@ -51,7 +51,7 @@ public final class BankListAdapter extends BaseAdapter {
      * Rows are not enabled, so none can be clicked or selected.
      */
     @Override
-    public boolean isEnabled(int postion) {
+    public boolean isEnabled(int position) {
         return false;
     }
 
@@ -67,13 +67,13 @@ public final class BankListAdapter extends BaseAdapter {
             int id = resources.getIdentifier("sdp_support_bank_list_item", "layout", context.getPackageName());
             convertView = inflater.inflate(id, null);
             id = resources.getIdentifier("bankIconImageView", "id", context.getPackageName());
-            holder.bankIcon = (ImageView) convertView.findViewById(id);
+            holder.bankIcon = convertView.findViewById(id);
             id = resources.getIdentifier("bankNameTextView", "id", context.getPackageName());
-            holder.bankName = (TextView) convertView.findViewById(id);
+            holder.bankName = convertView.findViewById(id);
             id = resources.getIdentifier("drCardImageView", "id", context.getPackageName());
-            holder.drCardIcon = (ImageView) convertView.findViewById(id);
+            holder.drCardIcon = convertView.findViewById(id);
             id = resources.getIdentifier("crCardImageView", "id", context.getPackageName());
-            holder.crCardIcon = (ImageView) convertView.findViewById(id);
+            holder.crCardIcon = convertView.findViewById(id);
 
             convertView.setTag(holder);
         } else {

@@ -16,10 +16,10 @@ final class CountdownTask extends TimerTask {
       if (button.countdownTask != this) return;
 	  button.remainingSeconds--;
 	  button.handler.sendEmptyMessage(0);
-      // Restoring 60 marks the countdown as finished for updateButtonState.
+      // Restoring totalSeconds marks the countdown as finished for updateButtonState.
       if (button.remainingSeconds == 0) {
           // stop timer
-    	  button.remainingSeconds = 60;
+    	  button.remainingSeconds = button.totalSeconds;
     	  button.timer.cancel();
       }
     }

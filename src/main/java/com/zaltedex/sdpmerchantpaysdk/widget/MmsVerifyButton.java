@@ -15,7 +15,7 @@ public class MmsVerifyButton extends Button {
 	
 	Timer timer;
 	Handler handler;
-	private final int totalSeconds = 60;
+	final int totalSeconds = 60;
 	int remainingSeconds = totalSeconds;
 	TimerTask countdownTask;
 	
@@ -32,8 +32,8 @@ public class MmsVerifyButton extends Button {
 	 * 根据剩余秒数刷新按钮状态
 	 */
 	void updateButtonState() {
-		// 60 is the idle value; CountdownTask restores it after the last tick.
-		if (remainingSeconds == 60) {
+		// totalSeconds is the idle value; CountdownTask restores it after the last tick.
+		if (remainingSeconds == totalSeconds) {
 			setClickable(true);
 			setEnabled(true);
 			setText("发送验证码");

@@ -22,6 +22,6 @@ abstract class SDPDialog extends Dialog {
 	}
 
 	final TextView textView(String idName) {
-		return (TextView) findViewById(resId(getContext(), idName, "id"));
+		return findViewById(resId(getContext(), idName, "id"));
 	}
 }

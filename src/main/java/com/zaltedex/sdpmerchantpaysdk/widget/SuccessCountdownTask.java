@@ -16,7 +16,7 @@ final class SuccessCountdownTask extends TimerTask {
 	  dialog.handler.sendEmptyMessage(0);
       if (dialog.remainingSeconds == 0) {
           // stop timer
-    	  dialog.remainingSeconds = 2;
+    	  dialog.remainingSeconds = dialog.totalSeconds;
     	  dialog.timer.cancel();
       }
   }

@@ -20,7 +20,7 @@ public final class SuccessDialog extends Dialog {
 	 */
 	static SuccessDialog currentDialog = null;
 	TimerTask countdownTask;
-	private final int totalSeconds = 2;
+	final int totalSeconds = 2;
 	Timer timer;
 	int remainingSeconds = totalSeconds;
 	Handler handler;

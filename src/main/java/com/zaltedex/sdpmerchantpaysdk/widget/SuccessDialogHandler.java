@@ -17,9 +17,9 @@ final class SuccessDialogHandler extends Handler {
   @Override
   public final void handleMessage(Message msg) {
     super.handleMessage(msg);
-    // Seeing 2 again means the countdown has ended, and earlier ticks are ignored. The context
+    // Seeing totalSeconds again means the countdown has ended, and earlier ticks are ignored. The context
     // must be an SDPMainActivity, which gets RESULT_OK and is finished.
-    if(dialog.remainingSeconds == 2){
+    if(dialog.remainingSeconds == dialog.totalSeconds){
       SuccessDialog.currentDialog.dismiss();
       //销毁定时器
       if(dialog.timer != null){
